@@ -1,0 +1,8 @@
+package com.selririo.hellocity.common;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class ApplicationHandler {
+
+}

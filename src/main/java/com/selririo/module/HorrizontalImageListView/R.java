@@ -1,0 +1,48 @@
+package com.selririo.module.HorrizontalImageListView;
+
+public final class R {
+	public static final class styleable {
+		public static final int TwoWayView_android_choiceMode = 3;
+		public static final int TwoWayView_android_drawSelectorOnTop = 2;
+		public static final int TwoWayView_android_listSelector = 1;
+		public static final int TwoWayView_android_orientation = 0;
+
+		public static final int[] TwoWayView = {
+			16842948, 16843003, 16843004, 16843051
+		};
+	}
+
+	public static final class string {
+		public static final int app_name=2131492884;
+	}
+
+	public static final class layout {
+		public static final int horizontal_listview;
+		public static final int item_image;
+
+		static {
+			horizontal_listview=2130903082;
+			item_image=2130903088;
+		}
+	}
+
+	public static final class id {
+		public static final int imageView;
+		public static final int twoWayView;
+		public static final int twoWayView_arrow_left;
+		public static final int twoWayView_arrow_right;
+
+		static {
+			imageView=2131361945;
+			twoWayView=2131361951;
+			twoWayView_arrow_left=2131361910;
+			twoWayView_arrow_right=2131361911;
+		}
+	}
+
+	public static final class drawable {
+		public static final int arrow_left=2130837556;
+		public static final int arrow_right=2130837557;
+		public static final int ic_launcher=2130837596;
+	}
+}
