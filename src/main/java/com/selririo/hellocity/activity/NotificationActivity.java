@@ -220,8 +220,8 @@ public class NotificationActivity extends BaseActivity implements IcArticle.OnBu
             case R.id.ic_button_article_email:
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                // The email value goes into EXTRA_EMAIL unchanged.
-                intent.putExtra(Intent.EXTRA_EMAIL, mItemHandler.getItem().email);
+                // EXTRA_EMAIL takes a String array, even for a single address.
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mItemHandler.getItem().email});
 
                 startActivity(Intent.createChooser(intent, getString(R.string.title_box_send_email)));
                 break;

@@ -1,6 +1,7 @@
 package com.selririo.hellocity.api;
 
 import com.loopj.android.http.RequestParams;
+import com.selririo.hellocity.common.ApiConstants;
 import com.selririo.hellocity.common.HelloCity;
 import com.selririo.hellocity.controller.SharedPreferenceController;
 import com.selririo.module.gblibrary.api.AbstractApi;
@@ -51,7 +52,7 @@ public class CityApi extends AbstractApi {
         super.index();
         this.indexListener = indexListener;
         RequestParams params = newRequestParams("");
-        String url = "http://api.service.example/api/countries/" + contryCode + "/cities";
+        String url = ApiConstants.COUNTRIES + ApiConstants.SEPARATOR + contryCode + ApiConstants._CITIES;
         client.get(url, params, jsonHttpResponse);
     }
 
@@ -73,7 +74,7 @@ public class CityApi extends AbstractApi {
         super.show();
         this.showListener = listner;
         RequestParams params = newRequestParams("");
-        String url = "http://api.service.example/api/cities/" + cityId;
+        String url = ApiConstants.CITIES + ApiConstants.SEPARATOR + cityId;
         client.get(url, params, jsonHttpResponse);
     }
 
@@ -98,7 +99,7 @@ public class CityApi extends AbstractApi {
         params.add("last_update", lastUpdate);
         String userToken = SharedPreferenceController.readUserTokenOnSharedPreference(HelloCity.context);
         params.add("user_token", userToken);
-        String url = "https://api.service.example/api/v2/cities/" + cityId;
+        String url = ApiConstants.CITIES_V2 + ApiConstants.SEPARATOR + cityId;
         client.get(url, params, jsonHttpResponse);
     }
 

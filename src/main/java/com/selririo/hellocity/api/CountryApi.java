@@ -1,6 +1,7 @@
 package com.selririo.hellocity.api;
 
 import com.loopj.android.http.RequestParams;
+import com.selririo.hellocity.common.ApiConstants;
 import com.selririo.module.gblibrary.api.AbstractApi;
 
 import org.json.JSONArray;
@@ -12,7 +13,7 @@ public class CountryApi extends AbstractApi {
         super.index();
         this.indexListener = indexListener;
         RequestParams params = newRequestParams("");
-        String url = "http://api.service.example/api/countries";
+        String url = ApiConstants.COUNTRIES;
         client.get(url, params, jsonHttpResponse);
     }
 

@@ -1,6 +1,7 @@
 package com.selririo.hellocity.api;
 
 import com.loopj.android.http.RequestParams;
+import com.selririo.hellocity.common.ApiConstants;
 import com.selririo.module.gblibrary.api.AbstractApi;
 
 import org.json.JSONArray;
@@ -18,8 +19,7 @@ public class ItemApi extends AbstractApi {
         methode = INDEX_ARTICLE;
         this.indexListener = indexListener;
         RequestParams params = newRequestParams("");
-        String url = "http://api.service.example/api/"
-                + "articles/" + cityId;
+        String url = ApiConstants.ARTICLE + ApiConstants.SEPARATOR + cityId;
         client.get(url, params, jsonHttpResponse);
     }
 
@@ -28,8 +28,7 @@ public class ItemApi extends AbstractApi {
         methode = INDEX_EVENT;
         this.indexListener = indexListener;
         RequestParams params = newRequestParams("");
-        String url = "http://api.service.example/api/"
-                + "articles/" + cityId;
+        String url = ApiConstants.EVENTS + ApiConstants.SEPARATOR + cityId;
         client.get(url, params, jsonHttpResponse);
     }
 
@@ -38,8 +37,7 @@ public class ItemApi extends AbstractApi {
         methode = INDEX_PROMOTION;
         this.indexListener = indexListener;
         RequestParams params = newRequestParams("");
-        String url = "http://api.service.example/api/"
-                + "articles/" + cityId;
+        String url = ApiConstants.PROMOTIONS + ApiConstants.SEPARATOR + cityId;
         client.get(url, params, jsonHttpResponse);
     }
 

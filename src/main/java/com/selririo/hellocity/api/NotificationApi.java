@@ -7,6 +7,7 @@ import com.selririo.hellocity.handler.ItemHandler;
 import com.selririo.hellocity.model.Article;
 import com.selririo.hellocity.model.Category;
 import com.selririo.hellocity.model.City;
+import com.selririo.hellocity.model.Event;
 import com.selririo.hellocity.model.ItemModel;
 import com.selririo.hellocity.model.Promotion;
 import com.selririo.module.gblibrary.api.AbstractApi;
@@ -150,7 +151,7 @@ public class NotificationApi {
                     break;
                 case TYPE_EVENT:
                     try {
-                        handler = ItemModel.deserializeItem(json, Promotion.class);
+                        handler = ItemModel.deserializeItem(json, Event.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } catch (IOException e) {

@@ -2,10 +2,10 @@ package com.selririo.hellocity.common;
 
 /**
  * Every endpoint is built from SERVER_URL when the class loads, so changing the host changes all
- * of them.
+ * of them. The system property hellocity.server_url, when set, gives the host.
  */
 public class ApiConstants {
-    public static final String SERVER_URL = "http://server.example/";
+    public static final String SERVER_URL = System.getProperty("hellocity.server_url", "http://server.example/");
 
 
     public static final String SEPARATOR = "/";

@@ -56,11 +56,18 @@ public class HomeCitiesFragment extends BaseFragment {
         // Until onGetAll runs, the spinner has no adapter and so no selected country.
         Country.getItemsFromDatabase(new DatabaseManager.IDatabase.OnGetAll<Country>() {
             @Override
-            public void onGetAll(List<Country> results) {
-                ArrayAdapter<Country> dataAdapter = new ArrayAdapter<>(getActivity(),
-                        R.layout.country_spinner, results);
-                dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                countrySpinner.setAdapter(dataAdapter);
+            public void onGetAll(final List<Country> results) {
+                // The result arrives on the database job's thread; the spinner is set on the UI
+                // thread.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ArrayAdapter<Country> dataAdapter = new ArrayAdapter<>(getActivity(),
+                                R.layout.country_spinner, results);
+                        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        countrySpinner.setAdapter(dataAdapter);
+                    }
+                });
             }
         });
 

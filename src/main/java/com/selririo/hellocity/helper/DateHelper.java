@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Formatting helpers that parse input with DateTimeUtil.stringToDate and read fields through
@@ -204,8 +205,9 @@ public class DateHelper {
     }
 
     public static String DateToString(@NonNull Date date) {
-        // T and Z are quoted, so they are written as literal characters.
+        // T and Z are quoted, so they are written as literal characters; the Z means UTC.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(date);
     }
 }

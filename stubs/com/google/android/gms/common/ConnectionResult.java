@@ -1,0 +1,13 @@
+package com.google.android.gms.common;
+
+/** Plain stand-in for Play services' ConnectionResult (not available here): only the status codes the app switches on. */
+public final class ConnectionResult {
+
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+    public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
+    public static final int SERVICE_DISABLED = 3;
+
+    private ConnectionResult() {
+    }
+}
