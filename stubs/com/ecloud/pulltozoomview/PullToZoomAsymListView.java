@@ -16,7 +16,6 @@ import com.felipecsl.asymmetricgridview.library.widget.AsymmetricGridViewAdapter
  */
 public class PullToZoomAsymListView extends AsymmetricGridView {
 
-    private View mHeaderView;
     private boolean mParallax = true;
     private ScrollForwarder mScrollForwarder;
 
@@ -24,27 +23,13 @@ public class PullToZoomAsymListView extends AsymmetricGridView {
         super(context, attrs);
     }
 
-    /** Makes the view the list's header (position 0), replacing an earlier one. */
+    /** Makes the view the list's header (position 0). */
     public void setHeaderView(View headerView) {
-        if (mHeaderView != null) {
-            removeHeaderView(mHeaderView);
-        }
-        mHeaderView = headerView;
-        if (headerView != null) {
-            addHeaderView(headerView);
-        }
-    }
-
-    public View getHeaderView() {
-        return mHeaderView;
+        addHeaderView(headerView);
     }
 
     public void setParallax(boolean parallax) {
         mParallax = parallax;
-    }
-
-    public boolean isParallax() {
-        return mParallax;
     }
 
     /** AsymmetricGridView takes only its own adapter, so a plain one is wrapped first. */

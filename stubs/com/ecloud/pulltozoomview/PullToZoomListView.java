@@ -12,7 +12,6 @@ import android.widget.ListView;
  */
 public class PullToZoomListView extends ListView {
 
-    private View mHeaderView;
     private boolean mParallax = true;
     private ScrollForwarder mScrollForwarder;
 
@@ -28,27 +27,13 @@ public class PullToZoomListView extends ListView {
         super(context, attrs, defStyle);
     }
 
-    /** Makes the view the list's header (position 0), replacing an earlier one. */
+    /** Makes the view the list's header (position 0). */
     public void setHeaderView(View headerView) {
-        if (mHeaderView != null) {
-            removeHeaderView(mHeaderView);
-        }
-        mHeaderView = headerView;
-        if (headerView != null) {
-            addHeaderView(headerView);
-        }
-    }
-
-    public View getHeaderView() {
-        return mHeaderView;
+        addHeaderView(headerView);
     }
 
     public void setParallax(boolean parallax) {
         mParallax = parallax;
-    }
-
-    public boolean isParallax() {
-        return mParallax;
     }
 
     @Override

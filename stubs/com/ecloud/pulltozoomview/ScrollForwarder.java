@@ -15,10 +15,6 @@ final class ScrollForwarder implements AbsListView.OnScrollListener {
         mTarget = target;
     }
 
-    AbsListView.OnScrollListener getTarget() {
-        return mTarget;
-    }
-
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (mTarget != null && view.getChildCount() > 0) {

@@ -6,18 +6,14 @@ import android.content.Context;
 public final class FlurryAgent {
 
     private static int sOpenSessions = 0;
-    private static boolean sReportLocation = true;
-    private static String sApiKey;
 
     private FlurryAgent() {
     }
 
     public static synchronized void setReportLocation(boolean reportLocation) {
-        sReportLocation = reportLocation;
     }
 
     public static synchronized void onStartSession(Context context, String apiKey) {
-        sApiKey = apiKey;
         sOpenSessions++;
     }
 
@@ -30,13 +26,5 @@ public final class FlurryAgent {
     /** Sessions started and not yet ended. */
     public static synchronized int getOpenSessions() {
         return sOpenSessions;
-    }
-
-    public static synchronized boolean getReportLocation() {
-        return sReportLocation;
-    }
-
-    public static synchronized String getApiKey() {
-        return sApiKey;
     }
 }

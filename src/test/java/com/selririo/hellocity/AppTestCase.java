@@ -63,6 +63,8 @@ public abstract class AppTestCase {
 
     @After
     public void resetSingletons() throws Exception {
+        // The picture download of a screen may still be running on its own thread.
+        waitFor("the picture downloads", () -> !ImageController.isRunning);
         backend.setDown(false);
         for (String name : new String[]{"Article", "Category", "City", "Country", "Event", "Info",
                 "Promotion", "MainPicture", "Picture"}) {

@@ -15,7 +15,6 @@ public final class InterstitialAd {
     private String mAdUnitId;
     private AdListener mAdListener;
     private boolean mLoaded;
-    private boolean mShowing;
     private boolean mShown;
 
     public InterstitialAd(Context context) {
@@ -26,16 +25,8 @@ public final class InterstitialAd {
         mAdUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return mAdUnitId;
-    }
-
     public void setAdListener(AdListener listener) {
         mAdListener = listener;
-    }
-
-    public AdListener getAdListener() {
-        return mAdListener;
     }
 
     /** Marks the placeholder ad loaded on the main looper, then tells the listener set at that time. */
@@ -61,23 +52,7 @@ public final class InterstitialAd {
             return;
         }
         mLoaded = false;
-        mShowing = true;
         mShown = true;
-    }
-
-    /** Closes the ad on screen, as the user would, and tells the listener. */
-    public void close() {
-        if (!mShowing) {
-            return;
-        }
-        mShowing = false;
-        if (mAdListener != null) {
-            mAdListener.onAdClosed();
-        }
-    }
-
-    public boolean isShowing() {
-        return mShowing;
     }
 
     public boolean wasShown() {

@@ -15,13 +15,6 @@ public class MapFragment extends Fragment {
 
     private final GoogleMap mMap = new GoogleMap();
 
-    public MapFragment() {
-    }
-
-    public static MapFragment newInstance() {
-        return new MapFragment();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout view = new FrameLayout(inflater.getContext());

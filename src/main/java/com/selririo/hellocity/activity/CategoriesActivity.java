@@ -54,8 +54,8 @@ public class CategoriesActivity extends BaseActivity implements CategoriesFragme
     }
 
     /**
-     * Makes the interstitial show itself once loading finishes. It must be set before loadAd
-     * completes to catch that event.
+     * Makes the interstitial show itself once loading finishes, or at once when it has already
+     * loaded.
      */
     public void addAdListener () {
         interstitial.setAdListener(new AdListener() {
@@ -64,6 +64,7 @@ public class CategoriesActivity extends BaseActivity implements CategoriesFragme
                 displayInterstitial();
             }
         });
+        displayInterstitial();
     }
 
     @Override

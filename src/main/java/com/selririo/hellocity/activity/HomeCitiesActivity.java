@@ -49,13 +49,6 @@ public class HomeCitiesActivity extends BaseActivity implements HomeCitiesFragme
         return true;
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
-        return super.onOptionsItemSelected(item);
-    }
-
     /**
      * The city list replaces the current fragment, so Back returns to it.
      */

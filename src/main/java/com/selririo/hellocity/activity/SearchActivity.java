@@ -59,13 +59,6 @@ public class SearchActivity extends BaseActivity implements SearchFragment.OnFra
         return true;
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
-        return super.onOptionsItemSelected(item);
-    }
-
     /**
      * The new query reruns the search of the shown fragment, still limited to mCityId.
      */

@@ -37,10 +37,6 @@ public class CategoryAsymetric implements AsymmetricItem {
         return rowSpan;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
     public Category getCategory() {
         return category;
     }

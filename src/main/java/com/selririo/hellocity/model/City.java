@@ -206,7 +206,11 @@ public class City extends BaseModel<City> {
               Promotion.saveList(prommotions);
               Event.saveList(events);
               Article.saveList(articles);
-              Info.saveList(infos);
+              // Saved one by one: Info.saveList would first disable every stored info, also those
+              // this answer leaves out because they did not change.
+              for (Info info : infos) {
+                Info.save(info);
+              }
 
               // Deletions are applied after the saves, so an item that is both sent and listed as
               // deleted ends up removed.

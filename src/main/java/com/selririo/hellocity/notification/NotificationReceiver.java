@@ -35,15 +35,11 @@ public class NotificationReceiver extends BroadcastReceiver {
         public static final String CLASS = "class";
 
         /**
-         * A null bundle posts nothing. Each notification gets its own id and request code from
-         * the shared counter, so a new one never replaces an earlier one.
+         * Each notification gets its own id and request code from the shared counter, so a new
+         * one never replaces an earlier one.
          */
         @Override
         public void generateNotification(Context context, Bundle message) {
-            if (message == null) {
-                return;
-            }
-
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
