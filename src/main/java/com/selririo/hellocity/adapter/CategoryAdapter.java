@@ -24,12 +24,10 @@ import java.util.List;
 public class CategoryAdapter extends BaseAdapter {
 
     private final LayoutInflater inflater;
-    private final PullToZoomAsymListView listView;
     private List<CategoryAsymetric> items;
 
     public CategoryAdapter(Context context, PullToZoomAsymListView listView, List<CategoryAsymetric> items) {
         this.inflater = LayoutInflater.from(context);
-        this.listView = listView;
         this.items = items;
     }
 
