@@ -45,7 +45,8 @@ public class NotificationActivity extends BaseActivity implements IcArticle.OnBu
      */
     public final static String ARTICLE_ID = "article_id";
     /**
-     * Extra key for the item class. "Event" switches on the date display and the calendar action.
+     * Extra key for the item class, the API type that NotificationApi fetches. "events", in any
+     * case, switches on the date display and the calendar action.
      */
     public final static String CLASS = "class";
 
@@ -134,10 +135,9 @@ public class NotificationActivity extends BaseActivity implements IcArticle.OnBu
         }//-- end of sliderViews
 
         // Events get the agenda button and a visible date
-        switch (mItemClass) {
-            // Must match the class string exactly. The item is then assumed to be an Event, and
-            // the cast throws ClassCastException otherwise.
-            case "Event":
+        switch (mItemClass.toLowerCase()) {
+            // Compared lower-cased, as NotificationApi does, which then fetched an Event.
+            case "events":
                 icArticle.setIsAgenda();
                 articleDateTextView.setVisibility(View.VISIBLE);
                 articleDateTextView.setText(((Event) mItemHandler.getItem()).getDate());
@@ -246,7 +246,7 @@ public class NotificationActivity extends BaseActivity implements IcArticle.OnBu
             case R.id.ic_button_article_action:
                 // Events add an all-day calendar entry, and every other class dials the phone
                 // number.
-                if (mItemClass.equals("Event")) {
+                if (mItemClass.toLowerCase().equals("events")) {
                     Intent calIntent = new Intent(Intent.ACTION_INSERT);
                     calIntent.setType("vnd.android.cursor.item/event");
                     calIntent.putExtra(CalendarContract.Events.TITLE, Validator.validate(mItemHandler.getItem().title));

@@ -22,6 +22,7 @@ import com.selririo.module.gblibrary.helper.MD5;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -36,18 +37,20 @@ public class ImageControllerTest extends AppTestCase {
         AtomicBoolean synced = new AtomicBoolean();
         City.getDetailsCityFromBackEndV2("1", success -> synced.set(success));
         waitFor("the city content stored", synced::get);
-        List<MainPicture> mains = MainPictureDatabaseManager.getInstance().GetAll();
-        List<Picture> gallery = PictureDatabaseManager.getInstance().GetAll();
-        int requests = backend.requestCount("/pictures");
+        // Only this download's pictures are counted: screens of earlier tests may still load others.
+        List<String> paths = new ArrayList<>();
+        for (MainPicture p : MainPictureDatabaseManager.getInstance().GetAll()) paths.add(new URL(p.urlMedium).getPath());
+        for (Picture p : PictureDatabaseManager.getInstance().GetAll()) paths.add(new URL(p.urlMedium).getPath());
+        int requests = requestCount(paths);
 
         download(context);
         String dir = context.getDir("imageDir", Context.MODE_PRIVATE).getPath();
         for (MainPicture p : MainPictureDatabaseManager.getInstance().GetAll()) assertLocal(dir, p.urlMedium, p.uri);
         for (Picture p : PictureDatabaseManager.getInstance().GetAll()) assertLocal(dir, p.urlMedium, p.uri);
-        assertEquals(requests + mains.size() + gallery.size(), backend.requestCount("/pictures"));
+        assertEquals(requests + paths.size(), requestCount(paths));
 
         download(context);
-        assertEquals(requests + mains.size() + gallery.size(), backend.requestCount("/pictures"));
+        assertEquals(requests + paths.size(), requestCount(paths));
 
         // The slider of an article (main picture and two gallery pictures): urls online, files offline.
         Article article = ArticleDatabaseManager.getInstance().GetById(101);
@@ -63,6 +66,12 @@ public class ImageControllerTest extends AppTestCase {
     private static void download(Context context) {
         ImageController.DownloadImageLocaly(context, null);
         waitFor("the pictures downloaded", () -> !ImageController.isRunning);
+    }
+
+    private static int requestCount(List<String> paths) {
+        int n = 0;
+        for (String path : paths) n += backend.requestCount(path);
+        return n;
     }
 
     private static void assertLocal(String dir, String url, String uri) {

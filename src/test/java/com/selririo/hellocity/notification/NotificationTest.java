@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.CalendarContract;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selririo.hellocity.AppTestCase;
@@ -35,6 +37,11 @@ public class NotificationTest extends AppTestCase {
 
     private static String text(NotificationActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent action(NotificationActivity activity) {
+        activity.findViewById(R.id.ic_button_article_action).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -69,13 +76,23 @@ public class NotificationTest extends AppTestCase {
         article.findViewById(R.id.ic_button_article_email).performClick();
         Intent mail = shadowOf(article).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"info@chezleon.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals(View.GONE, article.findViewById(R.id.textView_activityNotification_dateArticle).getVisibility());
+        assertEquals(Intent.ACTION_DIAL, action(article).getAction());
 
         NotificationActivity event = open("201", "events");
         assertEquals("Museum Day", text(event, R.id.textView_activityNotification_titleArticle));
         assertEquals("Museums", text(event, R.id.textView_title_category_notification));
+        assertEquals(View.VISIBLE, event.findViewById(R.id.textView_activityNotification_dateArticle).getVisibility());
+        assertEquals("Sat 18 May 2024", text(event, R.id.textView_activityNotification_dateArticle));
+        assertEquals("Add to calendar", text(event, R.id.textView_actionbarArticle_action));
+        Intent calendar = action(event);
+        assertEquals(Intent.ACTION_INSERT, calendar.getAction());
+        assertEquals(1716026400000L, calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(1716048000000L, calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
 
         NotificationActivity promotion = open("301", "promotions");
         assertEquals("Happy hour", text(promotion, R.id.textView_activityNotification_titleArticle));
         assertEquals("Bars", text(promotion, R.id.textView_title_category_notification));
+        assertEquals(Intent.ACTION_DIAL, action(promotion).getAction());
     }
 }
