@@ -41,12 +41,7 @@ public class ArticlesActivity extends BaseActivity implements ArticlesFragment.O
 
     super.onCreateOptionsMenu(menu);
     // Inflate the menu; this adds items to the action bar if it is present.
-    getMenuInflater().inflate(R.menu.articles, menu);
-    MenuItem searchItem = menu.findItem(R.id.search);
-
-    SearchFilter mSearchView = (SearchFilter) searchItem.getActionView();
-    mSearchView.setupSearchView(searchItem);
-    mSearchView.setOnTextChange(this);
+    inflateSearchMenu(R.menu.articles, menu, this);
     return false;
   }
 

@@ -2,9 +2,13 @@ package com.selririo.hellocity.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.flurry.android.FlurryAgent;
+import com.selririo.hellocity.R;
 import com.selririo.hellocity.notification.NotificationController;
+import com.selririo.module.gblibrary.widget.SearchFilter;
 
 /**
  * Base for the app's screens. It registers notifications on create and wraps each visible period
@@ -34,5 +38,17 @@ public class BaseActivity extends FragmentActivity {
         super.onStop();
         // This pairs with onStartSession in onStart, giving one session per start/stop cycle.
         FlurryAgent.onEndSession(getApplicationContext());
+    }
+
+    /**
+     * Inflates the menu and hands the queries of its search box to the listener.
+     */
+    protected void inflateSearchMenu(int menuRes, Menu menu, SearchFilter.IsearchFilter listener) {
+        getMenuInflater().inflate(menuRes, menu);
+        MenuItem searchItem = menu.findItem(R.id.search);
+
+        SearchFilter searchView = (SearchFilter) searchItem.getActionView();
+        searchView.setupSearchView(searchItem);
+        searchView.setOnTextChange(listener);
     }
 }

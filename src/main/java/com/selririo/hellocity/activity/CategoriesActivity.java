@@ -72,13 +72,7 @@ public class CategoriesActivity extends BaseActivity implements CategoriesFragme
 
         super.onCreateOptionsMenu(menu);
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.categories, menu);
-
-        MenuItem searchItem = menu.findItem(R.id.search);
-
-        SearchFilter mSearchView = (SearchFilter) searchItem.getActionView();
-        mSearchView.setupSearchView(searchItem);
-        mSearchView.setOnTextChange(this);
+        inflateSearchMenu(R.menu.categories, menu, this);
         return false;
     }
 

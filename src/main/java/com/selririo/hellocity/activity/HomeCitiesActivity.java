@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
-import android.view.MenuItem;
 
 import com.selririo.hellocity.R;
 import com.selririo.hellocity.fragment.CitiesFragment;
@@ -39,13 +38,7 @@ public class HomeCitiesActivity extends BaseActivity implements HomeCitiesFragme
 
         super.onCreateOptionsMenu(menu);
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.categories, menu);
-
-        MenuItem searchItem = menu.findItem(R.id.search);
-
-        SearchFilter mSearchView = (SearchFilter) searchItem.getActionView();
-        mSearchView.setupSearchView(searchItem);
-        mSearchView.setOnTextChange(this);
+        inflateSearchMenu(R.menu.categories, menu, this);
         return true;
     }
 

@@ -4,15 +4,13 @@ import android.util.Log;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.path.android.jobqueue.Job;
-import com.path.android.jobqueue.Params;
 import com.selririo.hellocity.dao.ArticleDatabaseManager;
 import com.selririo.hellocity.dao.CategoryDatabaseManager;
 import com.selririo.hellocity.dao.EventDatabaseManager;
 import com.selririo.hellocity.dao.InfoDatabaseManager;
 import com.selririo.hellocity.dao.PromotionDatabaseManager;
-import com.selririo.hellocity.dao.database.JobHandler;
 
+import java.sql.SQLException;
 import java.util.List;
 
 /**
@@ -47,55 +45,31 @@ public class Deleted {
     }
 
     /**
-     * Deletes the listed rows from the five tables in a single background job of the "database"
-     * group. Jobs of that group run one at a time in the order they were added, so saves queued
-     * before this call are written first. A null or empty list leaves its table untouched.
+     * Deletes the listed rows from the five tables in a single job of the "database" group. Jobs
+     * of that group run one at a time in the order they were added, so saves queued before this
+     * call are written first. A null or empty list leaves its table untouched, and a failed delete
+     * is not retried.
      */
     public void deleteAll() {
-        class DeleteTask extends Job {
-            public static final int PRIORITY = 2;
-
-            protected DeleteTask() {
-                super(new Params(PRIORITY).setGroupId("database"));
-            }
-
+        CategoryDatabaseManager.getInstance().queue(new Runnable() {
             @Override
-            public void onAdded() {
-
+            public void run() {
+                try {
+                    if (isNotEmpty(categories))
+                        CategoryDatabaseManager.getInstance().getHelper().getDao().deleteIds(categories);
+                    if (isNotEmpty(promotions))
+                        PromotionDatabaseManager.getInstance().getHelper().getDao().deleteIds(promotions);
+                    if (isNotEmpty(events))
+                        EventDatabaseManager.getInstance().getHelper().getDao().deleteIds(events);
+                    if (isNotEmpty(articles))
+                        ArticleDatabaseManager.getInstance().getHelper().getDao().deleteIds(articles);
+                    if (isNotEmpty(infos))
+                        InfoDatabaseManager.getInstance().getHelper().getDao().deleteIds(infos);
+                } catch (SQLException e) {
+                    Log.d(TAG, String.valueOf(e.getMessage()));
+                }
             }
-
-            @Override
-            public void onRun() throws Throwable {
-                if (isNotEmpty(categories))
-                    CategoryDatabaseManager.getInstance().getHelper().getDao().deleteIds(categories);
-                if (isNotEmpty(promotions))
-                    PromotionDatabaseManager.getInstance().getHelper().getDao().deleteIds(promotions);
-                if (isNotEmpty(events))
-                    EventDatabaseManager.getInstance().getHelper().getDao().deleteIds(events);
-                if (isNotEmpty(articles))
-                    ArticleDatabaseManager.getInstance().getHelper().getDao().deleteIds(articles);
-                if (isNotEmpty(infos))
-                    InfoDatabaseManager.getInstance().getHelper().getDao().deleteIds(infos);
-            }
-
-            @Override
-            protected void onCancel() {
-            }
-
-            @Override
-            protected boolean shouldReRunOnThrowable(Throwable throwable) {
-                Log.d(TAG, String.valueOf(throwable.getMessage()));
-                // A failed delete is not retried.
-                return false;
-            }
-        }
-
-        JobHandler
-                .getInstance(CategoryDatabaseManager.getInstance().getHelper().getContext())
-                .getJobManager()
-                .addJobInBackground(new
-                DeleteTask()
-        );
+        });
     }
 
     private static boolean isNotEmpty(List<Integer> ids) {

@@ -188,7 +188,10 @@ public class DatabaseManager<T> implements IRepository<T> {
         }
     }
 
-    private void queue(Runnable work) {
+    /**
+     * Runs the work as the next job of the "database" group.
+     */
+    public void queue(Runnable work) {
         JobHandler.getInstance(helper.getContext()).getJobManager().addJobInBackground(new DatabaseJob(work));
     }
 
