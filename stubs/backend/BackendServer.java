@@ -65,6 +65,7 @@ public final class BackendServer {
     private final String url;
     private final Queue<String> requestedPaths = new ConcurrentLinkedQueue<>();
     private volatile boolean down;
+    private volatile boolean answersEmpty;
     private volatile String lastUserToken;
     private volatile String lastLastUpdate;
 
@@ -87,6 +88,9 @@ public final class BackendServer {
     public String lastLastUpdate() { return lastLastUpdate; }
 
     public void setDown(boolean down) { this.down = down; }
+
+    /** While set, each request is answered 200 with an empty JSON object. */
+    public void setAnswersEmpty(boolean answersEmpty) { this.answersEmpty = answersEmpty; }
 
     public int requestCount(String pathPrefix) {
         int n = 0;
@@ -175,6 +179,8 @@ public final class BackendServer {
             }
             if (down) {
                 sendJson(ex, 503, new JSONObject().put("error", "service unavailable"));
+            } else if (answersEmpty) {
+                sendJson(ex, 200, new JSONObject());
             } else if (!"GET".equals(ex.getRequestMethod())) {
                 notFound(ex);
             } else if (COUNTRIES.matcher(path).matches()) {

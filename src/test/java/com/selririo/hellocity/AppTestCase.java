@@ -66,6 +66,7 @@ public abstract class AppTestCase {
         // The picture download of a screen may still be running on its own thread.
         waitFor("the picture downloads", () -> !ImageController.isRunning);
         backend.setDown(false);
+        backend.setAnswersEmpty(false);
         for (String name : new String[]{"Article", "Category", "City", "Country", "Event", "Info",
                 "Promotion", "MainPicture", "Picture"}) {
             setStatic(Class.forName("com.selririo.hellocity.dao." + name + "DatabaseManager"), "instance", null);

@@ -26,10 +26,11 @@ public class ArticlesActivity extends BaseActivity implements ArticlesFragment.O
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_articles);
 
+    // Read on every creation, because the search needs it after a recreation too.
+    mParrentId = getIntent().getStringExtra(PARRENT_ID);
     // The fragment is added only on first creation. After recreation the fragment manager restores
     // it, so adding it again would stack a second copy.
     if (savedInstanceState == null) {
-      mParrentId = getIntent().getStringExtra(PARRENT_ID);
       getSupportFragmentManager().beginTransaction()
               .add(R.id.container, ArticlesFragment.newInstance(mParrentId))
               .commit();
@@ -42,7 +43,7 @@ public class ArticlesActivity extends BaseActivity implements ArticlesFragment.O
     super.onCreateOptionsMenu(menu);
     // Inflate the menu; this adds items to the action bar if it is present.
     inflateSearchMenu(R.menu.articles, menu, this);
-    return false;
+    return true;
   }
 
   @Override

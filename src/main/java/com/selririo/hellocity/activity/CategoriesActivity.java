@@ -35,11 +35,12 @@ public class CategoriesActivity extends BaseActivity implements CategoriesFragme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
+        // Read on every creation, because the search needs the city after a recreation too.
+        mCityId = getIntent().getStringExtra(CITY_ID);
+        mParrentId = getIntent().getStringExtra(PARRENT_ID);
         // The fragment is added only on first creation, because after recreation the fragment
         // manager restores it.
         if (savedInstanceState == null) {
-            mCityId = getIntent().getStringExtra(CITY_ID);
-            mParrentId = getIntent().getStringExtra(PARRENT_ID);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, CategoriesFragment.newInstance(mCityId, mParrentId))
                     .commit();
@@ -73,7 +74,7 @@ public class CategoriesActivity extends BaseActivity implements CategoriesFragme
         super.onCreateOptionsMenu(menu);
         // Inflate the menu; this adds items to the action bar if it is present.
         inflateSearchMenu(R.menu.categories, menu, this);
-        return false;
+        return true;
     }
 
     @Override

@@ -67,6 +67,7 @@ public class MapActivity extends BaseActivity {
     GbTextView addressTextView;
 
     private List<Marker> markers= new ArrayList<>();
+    private Timer mTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,7 +88,8 @@ public class MapActivity extends BaseActivity {
         // This must run before findFragmentById and ButterKnife.bind, because both look up views
         // in this layout.
         setContentView(R.layout.activity_map);
-        // getMap can return null, so the SUCCESS branch checks it before adding the place marker.
+        // getMap can return null, so the SUCCESS branch checks it before adding the place marker and
+        // centring the map.
         mGoogleMap = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
         ButterKnife.bind(this);
 
@@ -102,10 +104,10 @@ public class MapActivity extends BaseActivity {
                     if (mGoogleMap != null) {
                     Marker mark = mGoogleMap.addMarker(new MarkerOptions().title(mTitle).snippet(mAddress).position(mLatLng));
                     markers.add(mark);
+                    centerMapOnMyLocation();
                     } else {
                         Log.e("MAP","map is null");
                     }
-                centerMapOnMyLocation();
                 break;
             case ConnectionResult.SERVICE_MISSING:
             case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
@@ -144,6 +146,12 @@ public class MapActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) mTimer.cancel();
+    }
+
     private void centerMapOnMyLocation() {
 
         LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -176,8 +184,9 @@ public class MapActivity extends BaseActivity {
 
             };
             // TimerTask runs on the Timer's own thread, so the map calls are posted to the UI
-            // thread. The first marker is added 1000 ms later.
-            new Timer().schedule(task, 1000);
+            // thread. The first marker is added 1000 ms later. onDestroy cancels the Timer.
+            mTimer = new Timer();
+            mTimer.schedule(task, 1000);
         } else {
             mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, MAP_ZOOM));
         }

@@ -52,23 +52,33 @@ public class ArticleAdapter extends GbBaseAdapter<ItemModel> {
         }
 
 
-        // A uri takes priority over urlMedium. When neither is valid, no download is started.
+        // A uri takes priority over urlMedium. When neither is valid, no download is started and a
+        // recycled row's picture is cleared.
         if (Validator.isValid(item.getPicture().uri)) {
             viewHolder.imageView.downloadImageFromUri(item.getPicture().uri);
         } else if (Validator.isValid(item.getPicture().urlMedium)) {
             viewHolder.imageView.downloadImageFromURL(item.getPicture().urlMedium);
+        } else {
+            viewHolder.imageView.clear();
         }
 
         if (Validator.isValid(item.title))
             viewHolder.titleTextView.setText(item.title);
+        else
+            viewHolder.titleTextView.setText("");
 
         if (Validator.isValid(item.summary))
             viewHolder.contentTextView.setText(item.summary);
+        else
+            viewHolder.contentTextView.setText("");
 
-        // The cast relies on every Event being a TimedModel.
+        // The cast relies on every Event being a TimedModel. The else branch hides the date again,
+        // because a recycled row may last have shown an Event.
         if (item instanceof Event) {
             viewHolder.dateTextView.setVisibility(View.VISIBLE);
             viewHolder.dateTextView.setText(((TimedModel) item).getMinDate());
+        } else {
+            viewHolder.dateTextView.setVisibility(View.GONE);
         }
 
         return convertView;

@@ -57,11 +57,14 @@ public class CityAdpater extends GbBaseAdapter<City> implements StickyListHeader
         viewHolder.titleTextView.setText(StringHelper.replaceNull(items.get(position).name));
         viewHolder.contentTextView.setText(StringHelper.replaceNull(items.get(position).description));
 
-        // A uri takes priority over urlMedium. When neither is valid, no download is started.
+        // A uri takes priority over urlMedium. When neither is valid, no download is started and a
+        // recycled row's picture is cleared.
         if (Validator.isValid(items.get(position).getPicture().uri)) {
             viewHolder.imageView.downloadImageFromUri(items.get(position).getPicture().uri);
         } else if (Validator.isValid(items.get(position).getPicture().urlMedium)) {
             viewHolder.imageView.downloadImageFromURL(items.get(position).getPicture().urlMedium);
+        } else {
+            viewHolder.imageView.clear();
         }
 
         return convertView;

@@ -58,11 +58,14 @@ public class SearchAdapter extends GbBaseAdapter<ItemModel> implements StickyLis
         viewHolder.titleTextView.setText(StringHelper.replaceNull(items.get(position).title));
         viewHolder.contentTextView.setText(StringHelper.replaceNull(items.get(position).summary));
 
-        // A uri takes priority over urlMedium. When neither is valid, no download is started.
+        // A uri takes priority over urlMedium. When neither is valid, no download is started and a
+        // recycled row's picture is cleared.
         if (Validator.isValid(items.get(position).getPicture().uri)) {
             viewHolder.imageView.downloadImageFromUri(items.get(position).getPicture().uri);
         } else if (Validator.isValid(items.get(position).getPicture().urlMedium)) {
             viewHolder.imageView.downloadImageFromURL(items.get(position).getPicture().urlMedium);
+        } else {
+            viewHolder.imageView.clear();
         }
 
         // The else branch hides the date again, because a recycled row may last have shown an

@@ -23,8 +23,8 @@ import java.util.List;
 public class ImageController {
     public static final String TAG = "ImageController";
     /**
-     * Set before the worker starts and cleared when it finishes normally. While it is true, a call
-     * only notifies the listener.
+     * Set before the worker starts and cleared when it finishes, also when it stops early because
+     * the gallery pictures can't be read. While it is true, a call only notifies the listener.
      */
     public static Boolean isRunning = false;
 
@@ -83,8 +83,10 @@ public class ImageController {
                         }
 
                         List<Picture> pictures = PictureDatabaseManager.getInstance().GetAll();
-                        if (pictures == null)
+                        if (pictures == null) {
+                            isRunning = false;
                             return;
+                        }
 
                         for (Picture picture : pictures) {
                             if (Validator.isValid(picture.urlMedium)) {

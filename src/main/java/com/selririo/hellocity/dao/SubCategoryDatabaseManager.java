@@ -71,7 +71,7 @@ public class SubCategoryDatabaseManager <T extends SubCategory> extends Database
              */
             @Override
             protected boolean shouldReRunOnThrowable(Throwable throwable) {
-                Log.d(TAG, throwable.getMessage());
+                Log.d(TAG, throwable.toString());
                 return false;
             }
         }
@@ -114,7 +114,7 @@ public class SubCategoryDatabaseManager <T extends SubCategory> extends Database
 
             @Override
             protected boolean shouldReRunOnThrowable(Throwable throwable) {
-                Log.d(TAG, throwable.getMessage());
+                Log.d(TAG, throwable.toString());
                 return false;
             }
         }

@@ -166,6 +166,7 @@ public class ArticleFragment extends BaseFragment implements IcArticle.OnButtonC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     /**

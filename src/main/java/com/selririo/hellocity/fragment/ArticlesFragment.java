@@ -291,7 +291,8 @@ public class ArticlesFragment extends BaseFragment implements AdapterView.OnItem
                 }
 
                 // The adapter is changed only on the main thread, whatever thread delivers the
-                // search result.
+                // search result. Results arriving after detach are dropped.
+                if (getActivity() == null) return;
                 ArticlesFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -311,6 +312,7 @@ public class ArticlesFragment extends BaseFragment implements AdapterView.OnItem
                     items.add(item);
                 }
 
+                if (getActivity() == null) return;
                 ArticlesFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -330,6 +332,7 @@ public class ArticlesFragment extends BaseFragment implements AdapterView.OnItem
                     items.add(item);
                 }
 
+                if (getActivity() == null) return;
                 ArticlesFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -349,6 +352,7 @@ public class ArticlesFragment extends BaseFragment implements AdapterView.OnItem
                     items.add(item);
                 }
 
+                if (getActivity() == null) return;
                 ArticlesFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

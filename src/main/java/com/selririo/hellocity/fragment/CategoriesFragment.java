@@ -296,13 +296,18 @@ public class CategoriesFragment extends BaseFragment implements AdapterView.OnIt
                     new Thread(new Runnable() {
                         public void run() {
 
-                            // Each pass rebuilds from scratch, so the size pattern always restarts
-                            // at slot 0.
-                            items.clear();
-                            currentOffset = 0;
+                            // Each pass rebuilds from scratch into a list of its own, one pass at a
+                            // time, so the size pattern always restarts at slot 0 and no later pass
+                            // changes the list this one shows.
+                            final List<CategoryAsymetric> passItems;
+                            synchronized (CategoriesFragment.this) {
+                                items = new ArrayList<CategoryAsymetric>();
+                                currentOffset = 0;
 
-                            for (Category category : categories) {
-                                setCategoryIntoListView(category);
+                                for (Category category : categories) {
+                                    setCategoryIntoListView(category);
+                                }
+                                passItems = items;
                             }
                             // If the fragment is detached, getActivity() returns null. The
                             // exception is ignored, and this pass's result is not shown.
@@ -315,7 +320,7 @@ public class CategoriesFragment extends BaseFragment implements AdapterView.OnIt
                                         // replaced. It is restored 50 ms later, after the list has
                                         // laid out the new data.
                                         final int position = listView.getFirstVisiblePosition();
-                                        adapter.setItems(items);
+                                        adapter.setItems(passItems);
                                         listView.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -330,7 +335,7 @@ public class CategoriesFragment extends BaseFragment implements AdapterView.OnIt
                                         }
 
                                         // display all data
-                                        if (items.size() > 0) {
+                                        if (passItems.size() > 0) {
                                             // With no categories, the progress bar stays visible.
                                             setVisibility(true);
                                         }

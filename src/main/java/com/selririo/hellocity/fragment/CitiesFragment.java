@@ -102,6 +102,7 @@ public class CitiesFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     @Override

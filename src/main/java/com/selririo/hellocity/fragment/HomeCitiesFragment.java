@@ -58,7 +58,8 @@ public class HomeCitiesFragment extends BaseFragment {
             @Override
             public void onGetAll(final List<Country> results) {
                 // The result arrives on the database job's thread; the spinner is set on the UI
-                // thread.
+                // thread. A result arriving after detach is dropped.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -79,11 +80,13 @@ public class HomeCitiesFragment extends BaseFragment {
 
     /**
      * The country code is stored on the application before the listener runs, so anything reading
-     * it from there afterwards sees the new value. The query passed is an empty string.
+     * it from there afterwards sees the new value. The query passed is an empty string. With no
+     * country listed yet, the tap does nothing.
      */
     @OnClick(R.id.textView_fragmentHome_allCity)
     protected void onViewCountryClick(View v) {
         Country country = (Country) countrySpinner.getSelectedItem();
+        if (country == null) return;
         ((HelloCity) getActivity().getApplication()).setContryCode(country.code);
         if (mListener != null) {
             mListener.onHomeCityQuery("");

@@ -167,7 +167,9 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemCl
                     @Override
                     public void onDownloadLocaly() {
                         // Adapter and view changes are posted to the UI thread because the
-                        // download callback runs outside this method's flow.
+                        // download callback runs outside this method's flow. Results arriving
+                        // after detach are dropped.
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

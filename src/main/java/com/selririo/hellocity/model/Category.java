@@ -132,7 +132,7 @@ public class Category extends SubCategory<Category> implements Parcelable{
         name = in.readString();
         categoryTypeId = in.readString();
         cityId = in.readString();
-        position = in.readInt();
+        position = (Integer) in.readValue(Integer.class.getClassLoader());
         level = in.readString();
         parentId = in.readString();
         pictureUrl = in.readString();
@@ -156,13 +156,13 @@ public class Category extends SubCategory<Category> implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // This order defines the parcel layout that readFromParcel reads back. position is unboxed
-        // here, so it must be non-null when writing.
+        // This order defines the parcel layout that readFromParcel reads back. position is written
+        // as a value, so a missing position stays null.
         dest.writeInt(id);
         dest.writeString(name);
         dest.writeString(categoryTypeId);
         dest.writeString(cityId);
-        dest.writeInt(position);
+        dest.writeValue(position);
         dest.writeString(level);
         dest.writeString(parentId);
         dest.writeString(pictureUrl);

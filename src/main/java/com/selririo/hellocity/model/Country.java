@@ -89,6 +89,10 @@ public class Country extends BaseModel<Country> implements IHttpModel {
               countries = DatabaseModel.toObject(content.getJSONArray("countries"), Country.class);
             } catch (Exception e) {
               e.printStackTrace();
+              // An answer without a readable country list counts as a failed request, so the stored
+              // countries stay.
+              onFail(httpStatusCode);
+              return;
             }
 
             // This reconciles the local table with the server list. Stored countries whose id

@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -146,9 +147,6 @@ public abstract class ItemModel<T> extends SubCategory<T> {
 
     }
 
-    // Number of table searches still pending; the listener fires once all have answered.
-    private static int thread;
-
     /**
      * Runs the Article, Event and Promotion searches and merges their rows into one list. The
      * listener is called once, after the last of the three has answered. Row order follows the
@@ -156,17 +154,16 @@ public abstract class ItemModel<T> extends SubCategory<T> {
      */
     public static void search(final String contryCode, final String cityId, String txt, final ICategory.OnSearch listener) {
         final List<ItemModel> result = new ArrayList<>();
-        // Must equal the number of Search calls below. The listener fires only when the count
-        // reaches zero.
-        thread = 3;
+        // Number of this search's table searches still pending. It must equal the number of Search
+        // calls below, and the listener fires only when it reaches zero.
+        final AtomicInteger thread = new AtomicInteger(3);
         ArticleDatabaseManager.getInstance().Search(contryCode, cityId, txt, new DatabaseManager.IDatabase.OnSearch<Article>() {
             @Override
             public void onSearch(List<Article> items) {
                 // Rows are added before the count drops, so the callback that reaches zero hands
                 // over the full list. ArrayList.addAll throws NullPointerException on a null list.
                 result.addAll(items);
-                thread--;
-                if (thread == 0 && listener != null) {
+                if (thread.decrementAndGet() == 0 && listener != null) {
                     listener.onSearch(result);
                 }
             }
@@ -176,8 +173,7 @@ public abstract class ItemModel<T> extends SubCategory<T> {
             @Override
             public void onSearch(List<Event> items) {
                 result.addAll(items);
-                thread--;
-                if (thread == 0 && listener != null) {
+                if (thread.decrementAndGet() == 0 && listener != null) {
                     listener.onSearch(result);
                 }
             }
@@ -187,8 +183,7 @@ public abstract class ItemModel<T> extends SubCategory<T> {
             @Override
             public void onSearch(List<Promotion> items) {
                 result.addAll(items);
-                thread--;
-                if (thread == 0 && listener != null) {
+                if (thread.decrementAndGet() == 0 && listener != null) {
                     listener.onSearch(result);
                 }
             }
@@ -284,8 +279,8 @@ public abstract class ItemModel<T> extends SubCategory<T> {
 
     /**
      * Tries Article, then Event, Info and Promotion in turn. It stops at the first table with a
-     * match. Every branch reports the table name "Article" with the parent id. The listener is
-     * called even when the last table has no match.
+     * match and reports that table's name with the parent id. The listener is called even when the
+     * last table has no match, then with a null table name.
      */
     public static void searchByParentId(final String parrentId, final ICategory.OnSearchByParentId listener) {
         ArticleDatabaseManager.getInstance().SearchByParrentId(parrentId, new DatabaseManager.IDatabase.OnSearch<Article>() {
@@ -302,7 +297,7 @@ public abstract class ItemModel<T> extends SubCategory<T> {
                         public void onSearch(List<Event> items) {
                             if (items != null && items.size() > 0) {
                                 if (listener != null) {
-                                    listener.onSearchByParentId("Article", parrentId);
+                                    listener.onSearchByParentId(Event.TAG, parrentId);
                                 }
                             } else {
                                 InfoDatabaseManager.getInstance().SearchByParrentId(parrentId, new DatabaseManager.IDatabase.OnSearch<Info>() {
@@ -311,14 +306,14 @@ public abstract class ItemModel<T> extends SubCategory<T> {
 
                                         if (items != null && items.size() > 0) {
                                             if (listener != null) {
-                                                listener.onSearchByParentId("Article", parrentId);
+                                                listener.onSearchByParentId(Info.TAG, parrentId);
                                             }
                                         } else {
                                             PromotionDatabaseManager.getInstance().SearchByParrentId(parrentId, new DatabaseManager.IDatabase.OnSearch<Promotion>() {
                                                 @Override
                                                 public void onSearch(List<Promotion> items) {
                                                     if (listener != null) {
-                                                        listener.onSearchByParentId("Article", parrentId);
+                                                        listener.onSearchByParentId(items != null && items.size() > 0 ? Promotion.TAG : null, parrentId);
                                                     }
                                                 }
                                             });

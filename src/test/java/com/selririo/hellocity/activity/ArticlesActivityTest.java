@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.selririo.hellocity.AppTestCase;
 import com.selririo.hellocity.R;
+import com.selririo.hellocity.adapter.ArticleAdapter;
 import com.selririo.hellocity.dao.CategoryDatabaseManager;
 import com.selririo.hellocity.dao.CityDatabaseManager;
+import com.selririo.hellocity.model.Article;
 import com.selririo.hellocity.model.Category;
 import com.selririo.hellocity.model.City;
 
@@ -47,6 +50,15 @@ public class ArticlesActivityTest extends AppTestCase {
         assertTapOpens(activity, list, "Belgian Beer Weekend", "202", "Event");
         assertTapOpens(activity, list, "Happy hour", "301", "Promotion");
         assertTapOpens(activity, list, "Delirium Café", "102", "Article");
+
+        // The event's row, recycled for an article, hides its date.
+        View eventRow = row(list, "Belgian Beer Weekend");
+        ArticleAdapter adapter = (ArticleAdapter) ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Article) {
+                assertEquals(View.GONE, adapter.getView(i, eventRow, list).findViewById(R.id.textView_item_article_date).getVisibility());
+            }
+        }
     }
 
     /** The header walks up the parents; an unknown parent stops both walks, leaving no city name. */

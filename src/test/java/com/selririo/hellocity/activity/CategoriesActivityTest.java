@@ -1,10 +1,12 @@
 package com.selririo.hellocity.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -89,6 +91,17 @@ public class CategoriesActivityTest extends AppTestCase {
         assertEquals(List.of("First", "Second"), search("1", ""));
         assertEquals(List.of("Child elsewhere", "Child here"), search(null, "1"));
         assertEquals(List.of(), search(null, null));
+    }
+
+    @Test
+    public void aCategoryWithoutPositionKeepsNoneThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new Category(7, null, null, "1", "1", "Bars", null, null, null, null).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Category copy = Category.CREATOR.createFromParcel(parcel);
+        assertNull(copy.position);
+        assertEquals("Bars", copy.name);
+        assertEquals("1", copy.parentId);
     }
 
     private static CategoriesActivity open(String cityId, String parentId) {

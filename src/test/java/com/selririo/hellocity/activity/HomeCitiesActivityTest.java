@@ -1,6 +1,7 @@
 package com.selririo.hellocity.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,6 +54,17 @@ public class HomeCitiesActivityTest extends AppTestCase {
         assertEquals(CategoriesActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("5", started.getStringExtra(CategoriesActivity.CITY_ID));
         assertEquals("", started.getStringExtra(CategoriesActivity.PARRENT_ID));
+    }
+
+    @Test
+    public void allCitiesDoesNothingWhileNoCountryIsListed() {
+        CountryDatabaseManager.getInstance().DeleteAll();
+        activity = Robolectric.buildActivity(HomeCitiesActivity.class).setup().get();
+        Spinner spinner = activity.findViewById(R.id.spinner_fragment_home);
+        waitFor("the empty country spinner", () -> spinner.getAdapter() != null);
+
+        activity.findViewById(R.id.textView_fragmentHome_allCity).performClick();
+        assertNull(list());
     }
 
     @Test

@@ -1,10 +1,16 @@
 package com.selririo.hellocity.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +18,7 @@ import com.selririo.hellocity.AppTestCase;
 import com.selririo.hellocity.R;
 import com.selririo.hellocity.adapter.SearchAdapter;
 import com.selririo.hellocity.dao.CityDatabaseManager;
+import com.selririo.hellocity.model.Article;
 import com.selririo.hellocity.model.City;
 import com.selririo.hellocity.model.Country;
 import com.selririo.module.gblibrary.widget.SearchFilter;
@@ -22,6 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -64,6 +72,14 @@ public class SearchActivityTest extends AppTestCase {
         box.setQuery("museum", true);
         waitFor("the new results", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 2);
         assertEquals(List.of("Articles: Magritte Museum", "Events: Museum Day"), rows(list));
+
+        // A recycled row whose new item has no picture shows none.
+        View row = adapter.getView(0, null, list);
+        ImageView picture = row.findViewById(R.id.imageView_item_search);
+        picture.setImageDrawable(new ColorDrawable(Color.RED));
+        adapter.appendItems(List.of(new Article()));
+        adapter.getView(adapter.getCount() - 1, row, list);
+        assertNull(picture.getDrawable());
     }
 
     @Test
@@ -77,13 +93,29 @@ public class SearchActivityTest extends AppTestCase {
         City.getAllFromBackend("BE", null);
         waitFor("Brussels stored", () -> CityDatabaseManager.getInstance().GetById(1) != null);
         Intent intent = new Intent().putExtra(CategoriesActivity.CITY_ID, "1");
-        CategoriesActivity activity = Robolectric.buildActivity(CategoriesActivity.class, intent).setup().get();
+        assertSearchOpensForBrussels(Robolectric.buildActivity(CategoriesActivity.class, intent).setup());
+    }
 
-        SearchFilter box = (SearchFilter) shadowOf(activity).getOptionsMenu().findItem(R.id.search).getActionView();
-        box.setQuery("beer", true);
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("beer", opened.getStringExtra(SearchActivity.QUERY));
-        assertEquals("1", opened.getStringExtra(SearchActivity.CITY_ID));
+    @Test
+    public void theItemsSearchBoxOpensTheSearchForTheCategorysCity() {
+        CityDatabaseManager.getInstance().CreateOrUpdate(new City(1, null, 1, "Brussels", "", null));
+        ArticleActivityTest.syncBrussels();
+        Intent intent = new Intent().putExtra(ArticlesActivity.PARRENT_ID, "12");
+        assertSearchOpensForBrussels(Robolectric.buildActivity(ArticlesActivity.class, intent).setup());
+    }
+
+    /** The box shows on the bar and opens the search for city 1, also after the screen is recreated. */
+    private static void assertSearchOpensForBrussels(ActivityController<? extends Activity> controller) {
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass == 1) controller.recreate();
+            Activity activity = controller.get();
+            SearchFilter box = (SearchFilter) shadowOf(activity).getOptionsMenu().findItem(R.id.search).getActionView();
+            assertTrue(box.isShown());
+            box.setQuery("beer", true);
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("beer", opened.getStringExtra(SearchActivity.QUERY));
+            assertEquals("1", opened.getStringExtra(SearchActivity.CITY_ID));
+        }
     }
 }

@@ -59,5 +59,11 @@ public class SplashActivityTest extends AppTestCase {
         // The cached countries count as success.
         CountryDatabaseManager.getInstance().CreateOrUpdate(new Country(1, null, 1, "Belgium", "BE"));
         waitForHome(Robolectric.buildActivity(SplashActivity.class).setup().get());
+
+        // An answer without a country list counts as offline too: the stored countries stay.
+        backend.setDown(false);
+        backend.setAnswersEmpty(true);
+        waitForHome(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals("Belgium", CountryDatabaseManager.getInstance().GetById(1).name);
     }
 }

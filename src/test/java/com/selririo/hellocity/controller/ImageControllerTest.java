@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.j256.ormlite.table.TableUtils;
 import com.selririo.hellocity.AppTestCase;
 import com.selririo.hellocity.common.HelloCity;
 import com.selririo.hellocity.dao.ArticleDatabaseManager;
@@ -61,6 +62,12 @@ public class ImageControllerTest extends AppTestCase {
         assertEquals(urls, sliderImages(article.getHorozontalListViewItems(context)));
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(files, sliderImages(article.getHorozontalListViewItems(context)));
+    }
+
+    @Test
+    public void aFailedReadOfTheGalleryPicturesEndsTheRun() throws Exception {
+        TableUtils.dropTable(PictureDatabaseManager.getInstance().getHelper().getDao().getConnectionSource(), Picture.class, false);
+        download(HelloCity.context);
     }
 
     private static void download(Context context) {

@@ -42,4 +42,12 @@ public class GBImageView extends ImageView {
         if (Validator.isValid(path))
             Picasso.with(getContext()).load(new File(path)).into(this);
     }
+
+    /**
+     * Cancels a pending load and shows no picture.
+     */
+    public void clear() {
+        Picasso.with(getContext()).cancelRequest(this);
+        setImageDrawable(null);
+    }
 }
