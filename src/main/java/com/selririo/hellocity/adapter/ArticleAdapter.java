@@ -62,15 +62,9 @@ public class ArticleAdapter extends GbBaseAdapter<ItemModel> {
             viewHolder.imageView.clear();
         }
 
-        if (Validator.isValid(item.title))
-            viewHolder.titleTextView.setText(item.title);
-        else
-            viewHolder.titleTextView.setText("");
-
-        if (Validator.isValid(item.summary))
-            viewHolder.contentTextView.setText(item.summary);
-        else
-            viewHolder.contentTextView.setText("");
+        // Set on every bind, empty when not valid, so a recycled row keeps no earlier text.
+        viewHolder.titleTextView.setText(Validator.validate(item.title));
+        viewHolder.contentTextView.setText(Validator.validate(item.summary));
 
         // The cast relies on every Event being a TimedModel. The else branch hides the date again,
         // because a recycled row may last have shown an Event.
