@@ -23,10 +23,10 @@ public class CityApi extends AbstractApi {
     public void postExecute(int statusCode, JSONObject content) {
         super.postExecute(statusCode, content);
         switch (methode) {
-            case 1:
+            case INDEX:
                 onIndex(statusCode, content);
                 break;
-            case 2:
+            case SHOW:
                 onShow(statusCode, content);
                 break;
             case SHOW_V2:

@@ -58,7 +58,7 @@ public class CountryApi extends AbstractApi {
     public void postExecute(int statusCode, JSONObject content) {
         super.postExecute(statusCode, content);
         switch (methode) {
-            case 1:
+            case INDEX:
                 onIndex(statusCode, content);
                 break;
         }

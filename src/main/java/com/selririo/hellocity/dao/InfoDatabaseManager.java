@@ -18,7 +18,7 @@ public class InfoDatabaseManager extends SubCategoryDatabaseManager<Info> {
     private static InfoDatabaseManager instance;
 
     public InfoDatabaseManager(Context context, List<Object> mList) {
-        super(context, Info.class, mList, "hellocity.db", 5);
+        super(context, Info.class, mList, DatabaseConstants.DATABASE_NAME, DatabaseConstants.DATABASE_VERSION);
     }
 
     /**

@@ -20,7 +20,7 @@ public class MainPictureDatabaseManager extends DatabaseManager<MainPicture> {
     private static MainPictureDatabaseManager instance;
 
     public MainPictureDatabaseManager(Context context, List<Object> mList) {
-        super(context, MainPicture.class, mList, "hellocity.db", 5);
+        super(context, MainPicture.class, mList, DatabaseConstants.DATABASE_NAME, DatabaseConstants.DATABASE_VERSION);
     }
 
     public static void init(Context context, List<Object> mList) {

@@ -20,7 +20,7 @@ public class PictureDatabaseManager extends DatabaseManager<Picture> {
     private static PictureDatabaseManager instance;
 
     public PictureDatabaseManager(Context context, List<Object> mList) {
-        super(context, Picture.class, mList, "hellocity.db", 5);
+        super(context, Picture.class, mList, DatabaseConstants.DATABASE_NAME, DatabaseConstants.DATABASE_VERSION);
     }
 
     public static void init(Context context, List<Object> mList) {

@@ -18,7 +18,7 @@ public class PromotionDatabaseManager extends SubCategoryDatabaseManager<Promoti
     private static PromotionDatabaseManager instance;
 
     public PromotionDatabaseManager(Context context, List<Object> mList) {
-        super(context, Promotion.class, mList, "hellocity.db", 5);
+        super(context, Promotion.class, mList, DatabaseConstants.DATABASE_NAME, DatabaseConstants.DATABASE_VERSION);
     }
 
     /**

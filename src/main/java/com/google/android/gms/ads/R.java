@@ -21,12 +21,12 @@ public final class R {
   }
 
   public static final class styleable {
-    public static final int[] AdsAttrs = { 2130772003, 2130772004, 2130772005 };
+    public static final int[] AdsAttrs = { R.attr.adSize, R.attr.adSizes, R.attr.adUnitId };
     public static final int AdsAttrs_adSize = 0;
     public static final int AdsAttrs_adSizes = 1;
     public static final int AdsAttrs_adUnitId = 2;
 
-    public static final int[] LoadingImageView = { 2130772037, 2130772038, 2130772039 };
+    public static final int[] LoadingImageView = { R.attr.imageAspectRatioAdjust, R.attr.imageAspectRatio, R.attr.circleCrop };
     public static final int LoadingImageView_imageAspectRatio = 1;
     public static final int LoadingImageView_imageAspectRatioAdjust = 0;
     public static final int LoadingImageView_circleCrop = 2;

@@ -21,8 +21,8 @@ import cz.msebera.android.httpclient.Header;
  */
 public abstract class AbstractApi implements IHttpMethodes {
 
-    private static final int INDEX = 1;
-    private static final int SHOW = 2;
+    protected static final int INDEX = 1;
+    protected static final int SHOW = 2;
     private static final int CREATE = 3;
     private static final int UPDATE = 4;
     private static final int DELETE = 5;
