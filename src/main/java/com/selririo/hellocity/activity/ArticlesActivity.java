@@ -48,8 +48,6 @@ public class ArticlesActivity extends BaseActivity implements ArticlesFragment.O
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    item.getItemId();
-
     return super.onOptionsItemSelected(item);
   }
 

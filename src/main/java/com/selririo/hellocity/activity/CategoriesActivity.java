@@ -79,8 +79,6 @@ public class CategoriesActivity extends BaseActivity implements CategoriesFragme
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

@@ -166,8 +166,7 @@ public class MapActivity extends BaseActivity {
 
         /** YOUR CURRENT LOCATION */
         if (mUserLatLng != null) {
-            TimerTask task;
-            task = new TimerTask() {
+            TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     runOnUiThread(new Runnable() {

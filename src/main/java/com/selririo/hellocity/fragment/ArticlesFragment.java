@@ -203,7 +203,7 @@ public class ArticlesFragment extends BaseFragment implements AdapterView.OnItem
             if (null != mListener) {
                 // The item id is passed as the first argument, together with one of "Article",
                 // "Promotion" or "Event".
-                mListener.onFragmentListener(((ItemModel) adapter.getItem(position - 1)).getId(), className);
+                mListener.onFragmentListener(adapter.getItem(position - 1).getId(), className);
             }
         }
     }

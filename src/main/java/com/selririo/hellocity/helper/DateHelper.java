@@ -42,7 +42,6 @@ public class DateHelper {
         if (mDate != null) {
             cal.setTime(mDate);
 
-            SimpleDateFormat hours = new SimpleDateFormat("HH:MM");
             SimpleDateFormat dayFormat = new SimpleDateFormat("EE", Locale.US);
             SimpleDateFormat month_date = new SimpleDateFormat("MMMMMMMMM");
             int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
@@ -80,7 +79,6 @@ public class DateHelper {
         if (mDate != null) {
             cal.setTime(mDate);
 
-            SimpleDateFormat hours = new SimpleDateFormat("HH:MM");
             SimpleDateFormat dayFormat = new SimpleDateFormat("EE", Locale.US);
             SimpleDateFormat month_date = new SimpleDateFormat("MMMMMMMMM");
             int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);

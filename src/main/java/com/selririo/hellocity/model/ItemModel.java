@@ -350,7 +350,6 @@ public abstract class ItemModel<T> extends SubCategory<T> {
         // City and category sit inside the item object, not at the top level of jsonObject.
         City city = DatabaseModel.toObject(articleJson.getJSONObject("city"), City.class);
         Category category = DatabaseModel.toObject(articleJson.getJSONObject("category"), Category.class);
-        ItemHandler itemHandler = new ItemHandler<>(city, category, item);
-        return itemHandler;
+        return new ItemHandler<>(city, category, item);
     }
 }

@@ -17,27 +17,15 @@ public final class R {
 	}
 
 	public static final class layout {
-		public static final int horizontal_listview;
-		public static final int item_image;
-
-		static {
-			horizontal_listview=2130903082;
-			item_image=2130903088;
-		}
+		public static final int horizontal_listview=2130903082;
+		public static final int item_image=2130903088;
 	}
 
 	public static final class id {
-		public static final int imageView;
-		public static final int twoWayView;
-		public static final int twoWayView_arrow_left;
-		public static final int twoWayView_arrow_right;
-
-		static {
-			imageView=2131361945;
-			twoWayView=2131361951;
-			twoWayView_arrow_left=2131361910;
-			twoWayView_arrow_right=2131361911;
-		}
+		public static final int imageView=2131361945;
+		public static final int twoWayView=2131361951;
+		public static final int twoWayView_arrow_left=2131361910;
+		public static final int twoWayView_arrow_right=2131361911;
 	}
 
 	public static final class drawable {

@@ -74,11 +74,7 @@ public final class R {
 		public static final int ic_plusone_small_off_client=2130837598;
 		public static final int ic_plusone_standard_off_client=2130837599;
 		public static final int ic_plusone_tall_off_client=2130837600;
-		public static final int riv_blank;
-
-		static {
-			riv_blank=2130837621;
-		}
+		public static final int riv_blank=2130837621;
 	}
 
 	public static final class color {
