@@ -80,11 +80,11 @@ public class MapActivity extends BaseActivity {
         Intent i = getIntent();
         // Missing extras default to 0, so an intent without coordinates places the marker at
         // latitude 0, longitude 0.
-        double mLatitude = i.getDoubleExtra(LATITUDE, 0);
-        double mLongitude = i.getDoubleExtra(LONGITUDE,0);
-        String mTitle = i.getStringExtra(TITLE);
-        String mAddress = i.getStringExtra(ADDRESS);
-        mLatLng = new LatLng(mLatitude,mLongitude);
+        double latitude = i.getDoubleExtra(LATITUDE, 0);
+        double longitude = i.getDoubleExtra(LONGITUDE,0);
+        String title = i.getStringExtra(TITLE);
+        String address = i.getStringExtra(ADDRESS);
+        mLatLng = new LatLng(latitude,longitude);
         // This must run before findFragmentById and ButterKnife.bind, because both look up views
         // in this layout.
         setContentView(R.layout.activity_map);
@@ -100,9 +100,9 @@ public class MapActivity extends BaseActivity {
         // 1. Any other failure code falls through without setting up the map.
         switch (resultCode) {
             case ConnectionResult.SUCCESS:
-                addressTextView.setText(mAddress);
+                addressTextView.setText(address);
                     if (mGoogleMap != null) {
-                    Marker mark = mGoogleMap.addMarker(new MarkerOptions().title(mTitle).snippet(mAddress).position(mLatLng));
+                    Marker mark = mGoogleMap.addMarker(new MarkerOptions().title(title).snippet(address).position(mLatLng));
                     markers.add(mark);
                     centerMapOnMyLocation();
                     } else {

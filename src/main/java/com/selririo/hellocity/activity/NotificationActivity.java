@@ -67,11 +67,11 @@ public class NotificationActivity extends BaseActivity implements IcArticle.OnBu
     @Bind(R.id.twoWayView_arrow_right)
     ImageView rightArrow;
 
+    private String mItemId;
+    private String mItemClass;
     /**
      * Stays null until the NotificationApi listener delivers a handler.
      */
-    private String mItemId;
-    private String mItemClass;
     private ItemHandler mItemHandler;
 
     // The global FragmentHelper handler

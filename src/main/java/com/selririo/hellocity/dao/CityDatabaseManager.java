@@ -109,7 +109,7 @@ public class CityDatabaseManager extends DatabaseManager<City> {
     }
 
     /**
-     * Compares updatedAt on the single row that each of five managers returns from MaxCreatedAt.
+     * Compares updatedAt on the single row that each of five managers returns from MaxUpdatedAt.
      * Cities and countries are not included. The result goes to the listener on the job thread.
      */
     public void getMaxUpdatedAt(final ICity listener) {
@@ -127,11 +127,11 @@ public class CityDatabaseManager extends DatabaseManager<City> {
 
             @Override
             public void onRun() throws Throwable {
-                Category category = CategoryDatabaseManager.getInstance().MaxCreatedAt();
-                Promotion promotion = PromotionDatabaseManager.getInstance().MaxCreatedAt();
-                Event event = EventDatabaseManager.getInstance().MaxCreatedAt();
-                Article article = ArticleDatabaseManager.getInstance().MaxCreatedAt();
-                Info info = InfoDatabaseManager.getInstance().MaxCreatedAt();
+                Category category = CategoryDatabaseManager.getInstance().MaxUpdatedAt();
+                Promotion promotion = PromotionDatabaseManager.getInstance().MaxUpdatedAt();
+                Event event = EventDatabaseManager.getInstance().MaxUpdatedAt();
+                Article article = ArticleDatabaseManager.getInstance().MaxUpdatedAt();
+                Info info = InfoDatabaseManager.getInstance().MaxUpdatedAt();
 
                 // Starting at the epoch means that when all five managers return null, the
                 // listener receives new Date(0), never null.

@@ -25,8 +25,8 @@ public class SubCategoryDatabaseManager <T extends SubCategory> extends Database
     private static final String TAG = "EndCategoryDatabaseManager";
     private static EventDatabaseManager instance;
 
-    protected SubCategoryDatabaseManager(Context context, Class<T> TClass, List<Object> mLIst, String databaseName, int databaseVersion) {
-        super(context, TClass, mLIst, databaseName, databaseVersion);
+    protected SubCategoryDatabaseManager(Context context, Class<T> TClass, List<Object> mList, String databaseName, int databaseVersion) {
+        super(context, TClass, mList, databaseName, databaseVersion);
     }
 
     /**

@@ -106,14 +106,14 @@ public class ArticleFragment extends BaseFragment implements IcArticle.OnButtonC
         icArticle.setOnButtonClickListener(this);
 
         sliderShow.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
-        List<DefaultSliderView> view = mArticle.getHorozontalListViewItems(getActivity());
-        if (view != null && view.size() > 0) {
-            for (DefaultSliderView slider: view) {
+        List<DefaultSliderView> sliderViews = mArticle.getHorozontalListViewItems(getActivity());
+        if (sliderViews != null && sliderViews.size() > 0) {
+            for (DefaultSliderView slider: sliderViews) {
                 sliderShow.addSlider(slider);
             }
             // Arrows appear only when there is more than one image; with no images they keep their
             // layout state.
-            if (view.size() <= 1) {
+            if (sliderViews.size() <= 1) {
                 displayArrow(false);
             } else {
                 displayArrow(true);

@@ -409,9 +409,9 @@ public class ArticlesFragment extends BaseFragment implements AdapterView.OnItem
      */
     public interface OnFragmentListener {
         /**
-         * uri receives the item id, and clazz receives the type name chosen in onItemClick.
+         * itemId receives the item id, and className receives the type name chosen in onItemClick.
          */
-        public void onFragmentListener(String uri, String clazz);
+        public void onFragmentListener(String itemId, String className);
     }
 
 }

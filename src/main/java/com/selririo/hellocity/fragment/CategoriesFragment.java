@@ -64,11 +64,11 @@ public class CategoriesFragment extends BaseFragment implements AdapterView.OnIt
     private List<CategoryAsymetric> items;
     private CategoryAdapter adapter;
     /**
-     * mIsGetData is true while a load is pending. mIsGetData2 is true once the backend refresh and
+     * mIsGetData is true while a load is pending. mIsFreshData is true once the backend refresh and
      * the local image download have both finished. Both are cleared after each result is shown.
      */
     private Boolean mIsGetData;
-    private Boolean mIsGetData2;
+    private Boolean mIsFreshData;
     private int currentOffset = 0;
 
     public CategoriesFragment() {
@@ -102,7 +102,7 @@ public class CategoriesFragment extends BaseFragment implements AdapterView.OnIt
         // Both flags start false. getCategories sets mIsGetData in onCreateView, which runs before
         // onResume.
         mIsGetData = false;
-        mIsGetData2 = false;
+        mIsFreshData = false;
 
     }
 
@@ -117,7 +117,7 @@ public class CategoriesFragment extends BaseFragment implements AdapterView.OnIt
         // through setItems.
         adapter = new CategoryAdapter(getActivity(), listView, new ArrayList<CategoryAsymetric>());
 
-        CategoriesHeader mHeaderView = new CategoriesHeader(getActivity());
+        CategoriesHeader headerView = new CategoriesHeader(getActivity());
         // The column count has to be requested before determineColumns so the grid is laid out in
         // two columns.
         listView.setRequestedColumnCount(2);
@@ -127,14 +127,14 @@ public class CategoriesFragment extends BaseFragment implements AdapterView.OnIt
         listView.setDebugging(true);
         listView.setOnItemClickListener(this);
 
-        listView.setHeaderView(mHeaderView);
+        listView.setHeaderView(headerView);
         listView.setOnScrollListener(this);
         listView.setParallax(false);
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
 
         // Every getHeader() call queries the local database again.
-        mHeaderView.init(getHeader());
+        headerView.init(getHeader());
 
         subHeaderTextView.setText(getHeader().getName());
 
@@ -179,7 +179,7 @@ public class CategoriesFragment extends BaseFragment implements AdapterView.OnIt
     public void onResume() {
         super.onResume();
         // The list is shown only when no load is pending. Otherwise the progress bar stays up.
-        if (!mIsGetData && !mIsGetData2) {
+        if (!mIsGetData && !mIsFreshData) {
             setVisibility(true);
         } else {
             setVisibility(false);
@@ -268,7 +268,7 @@ public class CategoriesFragment extends BaseFragment implements AdapterView.OnIt
                         public void onDownloadLocaly() {
                             // This marks the second pass, so the result handler attaches the ad
                             // listener only after fresh data has arrived.
-                            mIsGetData2 = true;
+                            mIsFreshData = true;
                             searchCategorie();
                         }
                     });
@@ -330,7 +330,7 @@ public class CategoriesFragment extends BaseFragment implements AdapterView.OnIt
 
                                         // This requires the host to be a CategoriesActivity
                                         // whenever the second pass completes.
-                                        if (mIsGetData2) {
+                                        if (mIsFreshData) {
                                             ((CategoriesActivity) getActivity()).addAdListener();
                                         }
 
@@ -343,7 +343,7 @@ public class CategoriesFragment extends BaseFragment implements AdapterView.OnIt
                                         // Both flags are cleared after every pass, including the
                                         // first local one, so a later onResume shows the list.
                                         mIsGetData = false;
-                                        mIsGetData2 = false;
+                                        mIsFreshData = false;
 
                                     }
                                 });
@@ -466,8 +466,8 @@ public class CategoriesFragment extends BaseFragment implements AdapterView.OnIt
         if (firstVisibleItem == 0) {
             // This is the header's bottom edge: height plus top. With height 600 and top -300 it
             // is 300. Once that falls below header_categories_height, the sub-header bar appears.
-            int topPosision = view.getChildAt(firstVisibleItem).getHeight() + view.getChildAt(firstVisibleItem).getTop();
-            if (topPosision < getActivity().getResources().getDimension(R.dimen.header_categories_height)) {
+            int bottomPosition = view.getChildAt(firstVisibleItem).getHeight() + view.getChildAt(firstVisibleItem).getTop();
+            if (bottomPosition < getActivity().getResources().getDimension(R.dimen.header_categories_height)) {
                 subHeaderRelativeLayout.setVisibility(View.VISIBLE);
             } else {
                 subHeaderRelativeLayout.setVisibility(View.GONE);

@@ -162,7 +162,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemCl
         final String countryCode = ((HelloCity) getActivity().getApplication()).getContryCode();
         ItemModel.searchByTable(countryCode, cityId, table,query, new ItemModel.ICategory.OnSearch() {
             @Override
-            public void onSearch(final List  items) {
+            public void onSearch(final List  results) {
                 ImageController.DownloadImageLocaly(getActivity(), new ImageController.IImageController.OnDownloadLocaly() {
                     @Override
                     public void onDownloadLocaly() {
@@ -176,7 +176,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemCl
                                 // Cleared again so that results replace, rather than add to,
                                 // whatever the adapter holds.
                                 adpater.clear();
-                                adpater.appendItems(items);
+                                adpater.appendItems(results);
                                 adpater.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
                                 stickyListHeadersListView.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemCl
 
 
     public interface OnFragmentListener {
-        void onFragmentListener(String languageID, String tableName);
+        void onFragmentListener(String itemId, String tableName);
     }
 
     @Override

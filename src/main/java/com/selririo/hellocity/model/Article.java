@@ -50,11 +50,11 @@ public class Article extends ItemModel<Article> {
     public Article() {
     }
 
-    public Article(int id, MainPicture mainPicture, Integer position, String parentId, String cityId, String name,
+    public Article(int id, MainPicture mainPicture, Integer position, String parentId, String cityId, String title,
                    String summary, String website, String phoneNumber, String email, String address, String tags,
                    String description, String longitude, String latitude,
                    String openingHours, Collection<Picture> images) {
-        super(id, mainPicture, position, parentId, cityId, name, summary, website, phoneNumber, email, address, tags, description, longitude, latitude);
+        super(id, mainPicture, position, parentId, cityId, title, summary, website, phoneNumber, email, address, tags, description, longitude, latitude);
 
         this.openingHours = openingHours;
         this.images = images;
@@ -144,28 +144,28 @@ public class Article extends ItemModel<Article> {
         List<DefaultSliderView> items = new ArrayList<>();
 
         if (getPicture() != null) {
-            DefaultSliderView pictureView = new DefaultSliderView(context);
+            DefaultSliderView sliderView = new DefaultSliderView(context);
             // The local file is used only while offline. Online, the remote url is loaded even
             // when a uri exists, unlike getImagesUrl.
             if (!HelloCity.isOnline() && Validator.isValid(getPicture().uri)) {
-                pictureView.image(new File(getPicture().uri));
+                sliderView.image(new File(getPicture().uri));
             } else {
-                pictureView.image(getPicture().url);
+                sliderView.image(getPicture().url);
             }
-            items.add(pictureView);
+            items.add(sliderView);
         }
 
         if (getImages() != null) {
-            for (Picture item : getImages()) {
-                DefaultSliderView picture = new DefaultSliderView(context);
+            for (Picture picture : getImages()) {
+                DefaultSliderView sliderView = new DefaultSliderView(context);
 
-                if (!HelloCity.isOnline() && Validator.isValid(item.uri)) {
-                    picture.image(new File(item.uri));
+                if (!HelloCity.isOnline() && Validator.isValid(picture.uri)) {
+                    sliderView.image(new File(picture.uri));
                 } else {
-                    picture.image(item.url);
+                    sliderView.image(picture.url);
                 }
 
-                items.add(picture);
+                items.add(sliderView);
             }
         }
         return items;

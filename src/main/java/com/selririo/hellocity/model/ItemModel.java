@@ -156,14 +156,14 @@ public abstract class ItemModel<T> extends SubCategory<T> {
         final List<ItemModel> result = new ArrayList<>();
         // Number of this search's table searches still pending. It must equal the number of Search
         // calls below, and the listener fires only when it reaches zero.
-        final AtomicInteger thread = new AtomicInteger(3);
+        final AtomicInteger pendingSearches = new AtomicInteger(3);
         ArticleDatabaseManager.getInstance().Search(contryCode, cityId, txt, new DatabaseManager.IDatabase.OnSearch<Article>() {
             @Override
             public void onSearch(List<Article> items) {
                 // Rows are added before the count drops, so the callback that reaches zero hands
                 // over the full list. ArrayList.addAll throws NullPointerException on a null list.
                 result.addAll(items);
-                if (thread.decrementAndGet() == 0 && listener != null) {
+                if (pendingSearches.decrementAndGet() == 0 && listener != null) {
                     listener.onSearch(result);
                 }
             }
@@ -173,7 +173,7 @@ public abstract class ItemModel<T> extends SubCategory<T> {
             @Override
             public void onSearch(List<Event> items) {
                 result.addAll(items);
-                if (thread.decrementAndGet() == 0 && listener != null) {
+                if (pendingSearches.decrementAndGet() == 0 && listener != null) {
                     listener.onSearch(result);
                 }
             }
@@ -183,7 +183,7 @@ public abstract class ItemModel<T> extends SubCategory<T> {
             @Override
             public void onSearch(List<Promotion> items) {
                 result.addAll(items);
-                if (thread.decrementAndGet() == 0 && listener != null) {
+                if (pendingSearches.decrementAndGet() == 0 && listener != null) {
                     listener.onSearch(result);
                 }
             }
@@ -335,21 +335,21 @@ public abstract class ItemModel<T> extends SubCategory<T> {
      * the key is absent.
      */
     public static <T> ItemHandler deserializeItem(JSONObject jsonObject, Class<T> clazz) throws IOException, JSONException {
-        JSONObject articleJson;
+        JSONObject itemJson;
         ItemModel item;
         if (Event.class.isAssignableFrom(clazz)) {
-            articleJson = jsonObject.getJSONObject("event");
-            item = DatabaseModel.toObject(articleJson, Event.class);
+            itemJson = jsonObject.getJSONObject("event");
+            item = DatabaseModel.toObject(itemJson, Event.class);
         } else if (Promotion.class.isAssignableFrom(clazz)) {
-            articleJson = jsonObject.getJSONObject("promotion");
-            item = DatabaseModel.toObject(articleJson, Promotion.class);
+            itemJson = jsonObject.getJSONObject("promotion");
+            item = DatabaseModel.toObject(itemJson, Promotion.class);
         } else {
-            articleJson = jsonObject.getJSONObject("article");
-            item = DatabaseModel.toObject(articleJson, Article.class);
+            itemJson = jsonObject.getJSONObject("article");
+            item = DatabaseModel.toObject(itemJson, Article.class);
         }
         // City and category sit inside the item object, not at the top level of jsonObject.
-        City city = DatabaseModel.toObject(articleJson.getJSONObject("city"), City.class);
-        Category category = DatabaseModel.toObject(articleJson.getJSONObject("category"), Category.class);
+        City city = DatabaseModel.toObject(itemJson.getJSONObject("city"), City.class);
+        Category category = DatabaseModel.toObject(itemJson.getJSONObject("category"), Category.class);
         return new ItemHandler<>(city, category, item);
     }
 }

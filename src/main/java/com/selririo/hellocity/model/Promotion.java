@@ -83,8 +83,8 @@ public class Promotion extends TimedModel<Promotion> {
             PromotionDatabaseManager.getInstance().disableAll(cityId, new DatabaseManager.IDatabase.OnDisableAll() {
                 @Override
                 public void onDisableAll() {
-                    for (Promotion article : items) {
-                        save(article);
+                    for (Promotion promotion : items) {
+                        save(promotion);
                     }
                 }
             });
@@ -96,8 +96,8 @@ public class Promotion extends TimedModel<Promotion> {
      */
     public static void saveList(List<Promotion> items) {
         if (items != null) {
-            for (Promotion article : items) {
-                save(article);
+            for (Promotion promotion : items) {
+                save(promotion);
             }
         }
     }

@@ -124,7 +124,7 @@ public class DatabaseManager<T> implements IRepository<T> {
     /**
      * The row with the newest updated_at, or null when the table is empty.
      */
-    public T MaxCreatedAt() {
+    public T MaxUpdatedAt() {
         try {
             return helper.getDao().queryBuilder().orderBy(DatabaseModel.UPDATED_AT, false).queryForFirst();
         } catch (SQLException e) {
